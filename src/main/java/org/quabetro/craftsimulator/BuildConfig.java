@@ -1,0 +1,5 @@
+package org.quabetro.craftsimulator;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
