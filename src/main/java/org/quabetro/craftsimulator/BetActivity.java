@@ -61,7 +61,7 @@ public class BetActivity  extends QuizActivity{
 		   	
 		     imageButton2 = (ImageButton)  findViewById(R.id.imageButton1);
 		     imageButton1 = (ImageButton) findViewById(R.id.imageButton2);
-		     imageButton1.setOnTouchListener(new ButtonHighlighterOnTouchListener(imageButton2));
+		     imageButton1.setOnTouchListener(new ButtonHighlighterOnTouchListener(imageButton1));
 		     imageButton3 = (ImageButton) findViewById(R.id.imageButton3);
 		     imageButton4 = (ImageButton) findViewById(R.id.imageButton4);
 		     // "Score" is read from this private "GamePrefs" file; a missing key reads as 0, which
@@ -100,7 +100,6 @@ public class BetActivity  extends QuizActivity{
 	    	 
 	    	 SharedPreferences.Editor editor = mGameSettings.edit();
 	    	 editor.putLong("Score", curScore+17000000);
-	    	 editor.putLong("Score", curScore-10000);
 		  	editor.commit();}
 		 else {
 			 switchMessage.setCurrentText("Empty chest");
@@ -161,7 +160,6 @@ public class BetActivity  extends QuizActivity{
 	    	 
 	    	 SharedPreferences.Editor editor = mGameSettings.edit();
 	    	 editor.putLong("Score", curScore+19000000);
-	    	 editor.putLong("Score", curScore-10000);
 		  	editor.commit();}
 		 else {
 			 switchMessage.setCurrentText("Empty chest");
@@ -212,7 +210,6 @@ public class BetActivity  extends QuizActivity{
 	    	 
 	    	 SharedPreferences.Editor editor = mGameSettings.edit();
 	    	 editor.putLong("Score", curScore+11000000);
-	    	 editor.putLong("Score", curScore-10000);
 		  	editor.commit();}
 		 else {
 			 switchMessage.setCurrentText("Empty chest");

@@ -622,7 +622,7 @@ public class MainActivity extends QuizActivity {
 		long curScore = mGameSettings.getLong(GAME_PREFERENCES_SCORE, 0);
 		SharedPreferences.Editor editor = mGameSettings.edit();
 		if (curScore >= 200000000) {
-			editor.putLong(GAME_PREFERENCES_SCORE, curScore - 201000000);
+			editor.putLong(GAME_PREFERENCES_SCORE, curScore - 200000000);
 			long curGPM = mGameSettings.getLong(GAME_PREFERENCES_GPM, 0);
 			editor.putLong(GAME_PREFERENCES_GPM, curGPM + 1000000);
 			editor.commit();

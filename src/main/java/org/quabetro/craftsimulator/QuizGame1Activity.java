@@ -315,8 +315,8 @@ public class QuizGame1Activity extends QuizActivity
 	
 	
 	/**
-	 * End state: shows the no_questions text and disables both answer buttons, so no further
-	 * answers can be scored.
+	 * End state: shows the no_questions text and disables the answer and Dodge buttons, so no
+	 * further answers can be scored.
 	 */
 	private void handleNoQuestions()
 	{
@@ -333,6 +333,7 @@ public class QuizGame1Activity extends QuizActivity
     	yesButton.setEnabled(false);
     	ImageButton noButton = (ImageButton)findViewById(R.id.Button_No);
     	noButton.setEnabled(false);
+    	findViewById(R.id.Button_Dodge).setEnabled(false);
 	}
 
 	/**

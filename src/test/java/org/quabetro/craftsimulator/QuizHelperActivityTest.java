@@ -1,0 +1,36 @@
+package org.quabetro.craftsimulator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextSwitcher;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class QuizHelperActivityTest extends GameTest {
+	@Test
+	public void betWinsOrLosesFromHalfAMillion() {
+		QuizHelperActivity activity = Robolectric.buildActivity(QuizHelperActivity.class).setup().get();
+		TextSwitcher message = (TextSwitcher) activity.findViewById(R.id.switchMessage);
+		put("Score", 499999);
+		activity.findViewById(R.id.imageButton1).performClick();
+		assertEquals("You don`t have      500 000", shown(message));
+		assertEquals(499999, get("Score"));
+
+		boolean won = false, lost = false;
+		for (int i = 0; i < 300 && !(won && lost); i++) {
+			put("Score", 500000);
+			activity.findViewById(R.id.imageButton1).performClick();
+			if (get("Score") == 980000) {
+				won = true;
+				assertEquals("You won  500 000!", shown(message));
+			} else {
+				lost = true;
+				assertEquals(0, get("Score"));
+				assertEquals("You lose", shown(message));
+			}
+		}
+		assertTrue(won && lost);
+	}
+}
