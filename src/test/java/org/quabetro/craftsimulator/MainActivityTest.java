@@ -23,8 +23,8 @@ public class MainActivityTest extends GameTest {
 	}
 
 	/** Clicks the button whose label starts with the given words, as a player would. */
-	private static void tap(View view, String label) {
-		View button = find(view, label);
+	private static void tap(MainActivity activity, String label) {
+		View button = find(activity.getWindow().getDecorView(), label);
 		assertTrue("no button " + label, button != null);
 		button.performClick();
 	}
@@ -39,10 +39,6 @@ public class MainActivityTest extends GameTest {
 					return found;
 			}
 		return null;
-	}
-
-	private static View root(MainActivity activity) {
-		return activity.getWindow().getDecorView();
 	}
 
 	@Test
@@ -62,11 +58,11 @@ public class MainActivityTest extends GameTest {
 	public void miningFirstEarnsAFarmThenAddsIt() {
 		put("Score", 50);
 		MainActivity activity = start();
-		tap(root(activity), "Mine");
+		tap(activity, "Mine");
 		assertEquals(1, get("Farm"));
 		assertEquals(50, get("Score"));
 		put("Farm", 901);
-		tap(root(activity), "Mine");
+		tap(activity, "Mine");
 		assertEquals(951, get("Score"));
 	}
 
@@ -74,12 +70,12 @@ public class MainActivityTest extends GameTest {
 	public void buyingIncomeTakesItsCostAndAddsItsGain() {
 		put("Score", 60);
 		MainActivity activity = start();
-		tap(root(activity), "Flask:");
+		tap(activity, "Flask:");
 		assertEquals(10, get("Score"));
 		assertEquals(1, get("GPM"));
 		assertTrue(activity.mp.isPlaying());
 		put("Score", 40);
-		tap(root(activity), "Flask:");
+		tap(activity, "Flask:");
 		assertEquals("Not enough diamonds", ShadowToast.getTextOfLatestToast());
 		assertEquals(40, get("Score"));
 		assertEquals(1, get("GPM"));
@@ -98,7 +94,7 @@ public class MainActivityTest extends GameTest {
 			if (purchase[0].equals("Void"))
 				activity.findViewById(R.id.imageButton1).performClick();
 			else
-				tap(root(activity), (String) purchase[0]);
+				tap(activity, (String) purchase[0]);
 			assertEquals(purchase[0] + " cost", 0, get("Score"));
 			assertEquals(purchase[0] + " gain", purchase[2], get("GPM"));
 		}
@@ -108,7 +104,7 @@ public class MainActivityTest extends GameTest {
 	public void pickaxeAddsNineHundredPerTap() {
 		put("Score", 1000000);
 		put("Farm", 1);
-		tap(root(start()), "Pickaxe:");
+		tap(start(), "Pickaxe:");
 		assertEquals(0, get("Score"));
 		assertEquals(901, get("Farm"));
 	}
@@ -117,13 +113,13 @@ public class MainActivityTest extends GameTest {
 	public void dragonNeedsDiamondArmor() {
 		put("Score", 1000000000);
 		MainActivity activity = start();
-		tap(root(activity), "Dragon:");
+		tap(activity, "Dragon:");
 		assertEquals("You are not tough enough to kill Ender. BUY armor",
 				ShadowToast.getTextOfLatestToast());
 		assertEquals(1000000000, get("Score"));
 		for (String piece : new String[] { "HELMET1", "CHEST1", "T1", "F1" })
 			put(piece, 1);
-		tap(root(activity), "Dragon:");
+		tap(activity, "Dragon:");
 		assertEquals("You just killed dragon! You're a skilled player",
 				ShadowToast.getTextOfLatestToast());
 		assertEquals(0, get("Score"));
@@ -137,16 +133,16 @@ public class MainActivityTest extends GameTest {
 				{ "Chests", BetActivity.class.getName() },
 				{ "Casino", QuizHelperActivity.class.getName() } };
 		for (String[] screen : screens) {
-			tap(root(activity), screen[0]);
+			tap(activity, screen[0]);
 			assertEquals(screen[1],
 					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
 		put("Score", 999999);
-		tap(root(activity), "Quiz:");
+		tap(activity, "Quiz:");
 		assertEquals("Earn million diamonds for QUIZ", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		put("Score", 1000000);
-		tap(root(activity), "Quiz:");
+		tap(activity, "Quiz:");
 		assertEquals(QuizGame1Activity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1000000, get("Score"));
