@@ -93,6 +93,7 @@ public class BetActivity  extends QuizActivity{
 		 if (curScore>=10000000)
 		 {
 			 mp.start();
+			 mp.setOnCompletionListener(MediaPlayer::release);
          double random=Math.random();
 		 // Math.random() returns a value in [0, 1), so this chest wins about 60% of the time.
 		 if(random>0.40){
@@ -119,6 +120,7 @@ public class BetActivity  extends QuizActivity{
 			 // setCurrentText swaps the text without the switcher's own animation; the fade below
 			 // is applied to the whole switcher instead.
 			 switchMessage.setCurrentText("You don`t have      10 million diamonds");
+			 mp.release();
 		
 		 }
 		 Animation ani1 = AnimationUtils.loadAnimation(this, R.anim.fade_in11);
@@ -153,6 +155,7 @@ public class BetActivity  extends QuizActivity{
 		 if (curScore>=10000000)
 		 {
 			 mp.start();
+			 mp.setOnCompletionListener(MediaPlayer::release);
          double random=Math.random();
 		 // This chest wins only when the value is above 0.59, about 41% of the time.
 		 if(random>0.59){
@@ -172,6 +175,7 @@ public class BetActivity  extends QuizActivity{
 		 {
 			
 			 switchMessage.setCurrentText("You don`t have      10 million diamonds");
+			 mp.release();
 		
 		 }
 		 Animation ani1 = AnimationUtils.loadAnimation(this, R.anim.fade_in11);
@@ -203,6 +207,7 @@ public class BetActivity  extends QuizActivity{
 		 if (curScore>=10000000)
 		 {
 			 mp.start();
+			 mp.setOnCompletionListener(MediaPlayer::release);
          double random=Math.random();
 		 // This chest wins when the value is above 0.48, about 52% of the time.
 		 if(random>0.48){
@@ -222,6 +227,7 @@ public class BetActivity  extends QuizActivity{
 		 {
 			
 			 switchMessage.setCurrentText("You don`t have      10 million diamonds");
+			 mp.release();
 		
 		 }
 		 Animation ani1 = AnimationUtils.loadAnimation(this, R.anim.fade_in11);
@@ -253,6 +259,7 @@ public class BetActivity  extends QuizActivity{
 		 if (curScore>=10000000)
 		 {
 			 mp.start();
+			 mp.setOnCompletionListener(MediaPlayer::release);
          double random=Math.random();
 		 // This chest wins when the value is above 0.53, about 47% of the time. A win is a single
 		 // put of the current score plus 15,000,000.
@@ -274,6 +281,7 @@ public class BetActivity  extends QuizActivity{
 		 {
 			
 			 switchMessage.setCurrentText("You don`t have      10 million diamonds");
+			 mp.release();
 		
 		 }
 		 Animation ani1 = AnimationUtils.loadAnimation(this, R.anim.fade_in11);

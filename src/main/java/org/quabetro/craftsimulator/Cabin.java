@@ -127,6 +127,12 @@ public class Cabin extends QuizActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mp.release();
+	}
+
 	/**
 	 * Both branches say diamond armor is needed. The ownership check changes only the wording, and
 	 * the sound plays either way.

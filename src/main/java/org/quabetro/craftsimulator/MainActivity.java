@@ -88,6 +88,13 @@ public class MainActivity extends QuizActivity {
 		randomNumber = 1;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		customHandler.removeCallbacks(updateTimerThread);
+		mp.release();
+	}
+
 	/**
 	 * Costs 50 diamonds and adds 1 GPM. The other purchase handlers follow the same pattern with
 	 * their own cost and gain.
@@ -684,7 +691,7 @@ public class MainActivity extends QuizActivity {
 			gpm.setCurrentText(gpmText);
 
 			gold.setCurrentText(goldText);
-			// Reposting here keeps the loop alive. Nothing in this class removes the callback.
+			// Reposting here keeps the loop alive until onDestroy removes the callback.
 			customHandler.postDelayed(this, 1111);
 		}
 	};

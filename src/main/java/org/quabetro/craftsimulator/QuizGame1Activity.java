@@ -182,6 +182,7 @@ public class QuizGame1Activity extends QuizActivity
         
         	mp.setVolume(volume, volume);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
             
         	editor.putLong ("Score", curScore + 100000);
         }
@@ -201,6 +202,7 @@ public class QuizGame1Activity extends QuizActivity
         
         	mp.setVolume(volume, volume);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
             
         	editor.putLong ("Score", curScore + 100000);
         }
@@ -397,6 +399,8 @@ public class QuizGame1Activity extends QuizActivity
 		
 	    // Starting at -1 matches neither START_TAG nor END_DOCUMENT, so the first pass only
 	    // advances the parser.
+	    try
+	    {
 	    for (int eventType = -1; eventType != XmlPullParser.END_DOCUMENT; eventType = questionBatch.next())
 	       {
 	    	if (eventType == XmlPullParser.START_TAG)
@@ -413,6 +417,11 @@ public class QuizGame1Activity extends QuizActivity
 	               }
 	           }
 	       }	
+	    }
+	    finally
+	    {
+	    	questionBatch.close();
+	    }
 	}
 	
 

@@ -88,6 +88,7 @@ public class QuizHelperActivity extends QuizActivity {
 			
 			// The sound plays only when a bet is actually placed.
 			mp.start();
+			mp.setOnCompletionListener(MediaPlayer::release);
 			
 			// Math.random() returns a value in [0,1), so this wins with probability 0.52.
 			if(Math.random() > 0.48) {
@@ -111,6 +112,7 @@ public class QuizHelperActivity extends QuizActivity {
 		}
 		else {
 			switchMessage.setCurrentText("You don`t have      500 000");
+			mp.release();
 		}
 		
 		

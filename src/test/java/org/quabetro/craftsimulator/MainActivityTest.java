@@ -15,6 +15,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends GameTest {
@@ -52,6 +54,16 @@ public class MainActivityTest extends GameTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1111));
 		assertEquals(114, get("Score"));
 		assertEquals("114", shown((TextSwitcher) activity.findViewById(R.id.gold)));
+	}
+
+	@Test
+	public void destroyStopsTheTicksAndReleasesTheSound() {
+		put("GPM", 7);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		assertEquals(0, get("Score"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mp).getState());
 	}
 
 	@Test

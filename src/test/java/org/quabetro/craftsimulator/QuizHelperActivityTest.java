@@ -2,11 +2,18 @@ package org.quabetro.craftsimulator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextSwitcher;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class QuizHelperActivityTest extends GameTest {
 	@Test
@@ -32,5 +39,20 @@ public class QuizHelperActivityTest extends GameTest {
 			}
 		}
 		assertTrue(won && lost);
+	}
+
+	@Test
+	public void eachBetSoundIsReleased() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		QuizHelperActivity activity = Robolectric.buildActivity(QuizHelperActivity.class).setup().get();
+		put("Score", 499999);
+		activity.findViewById(R.id.imageButton1).performClick();
+		put("Score", 500000);
+		activity.findViewById(R.id.imageButton1).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(2, players.size());
+		for (ShadowMediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 }
