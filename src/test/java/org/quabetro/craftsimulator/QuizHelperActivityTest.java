@@ -16,9 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class QuizHelperActivityTest extends GameTest {
+	private QuizHelperActivity start() {
+		return Robolectric.buildActivity(QuizHelperActivity.class).setup().get();
+	}
+
 	@Test
 	public void betWinsOrLosesFromHalfAMillion() {
-		QuizHelperActivity activity = Robolectric.buildActivity(QuizHelperActivity.class).setup().get();
+		QuizHelperActivity activity = start();
 		TextSwitcher message = (TextSwitcher) activity.findViewById(R.id.switchMessage);
 		put("Score", 499999);
 		activity.findViewById(R.id.imageButton1).performClick();
@@ -45,7 +49,7 @@ public class QuizHelperActivityTest extends GameTest {
 	public void eachBetSoundIsReleased() {
 		List<ShadowMediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		QuizHelperActivity activity = Robolectric.buildActivity(QuizHelperActivity.class).setup().get();
+		QuizHelperActivity activity = start();
 		put("Score", 499999);
 		activity.findViewById(R.id.imageButton1).performClick();
 		put("Score", 500000);
