@@ -55,13 +55,13 @@ public class BetActivity  extends QuizActivity{
 		   	    adView.loadAd(adRequest);
 		   	 String myfont = "fonts/2343.ttf";
 		   	 typeface = Typeface.createFromAsset(getAssets(), myfont) ;	
-			   TextView TextView01 = (TextView) findViewById(R.id.textView1);
+			   TextView textView1 = (TextView) findViewById(R.id.textView1);
  
-				TextView01.setTypeface(typeface);
+				textView1.setTypeface(typeface);
 		   	
-		     imageButton2 = (ImageButton)  findViewById(R.id.imageButton1);
-		     imageButton1 = (ImageButton) findViewById(R.id.imageButton2);
-		     imageButton1.setOnTouchListener(new ButtonHighlighterOnTouchListener(imageButton1));
+		     imageButton1 = (ImageButton)  findViewById(R.id.imageButton1);
+		     imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
+		     imageButton2.setOnTouchListener(new ButtonHighlighterOnTouchListener(imageButton2));
 		     imageButton3 = (ImageButton) findViewById(R.id.imageButton3);
 		     imageButton4 = (ImageButton) findViewById(R.id.imageButton4);
 		     // "Score" is read from this private "GamePrefs" file; a missing key reads as 0, which
@@ -222,7 +222,7 @@ public class BetActivity  extends QuizActivity{
 	    	 editor.putLong("Score", curScore-10000000);
 			 editor.commit();
 				 }
-		 imageButton2.setImageResource(R.drawable.tbox2);}
+		 imageButton1.setImageResource(R.drawable.tbox2);}
 		 else
 		 {
 			
@@ -276,7 +276,7 @@ public class BetActivity  extends QuizActivity{
 	    	 editor.putLong("Score", curScore-10000000);
 			 editor.commit();
 				 }
-		 imageButton1.setImageResource(R.drawable.tbox2);}
+		 imageButton2.setImageResource(R.drawable.tbox2);}
 		 else
 		 {
 			
