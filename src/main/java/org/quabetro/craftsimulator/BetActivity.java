@@ -70,7 +70,7 @@ public class BetActivity  extends QuizActivity{
 		   	switchMessage = (TextSwitcher) findViewById(R.id.switchMessage1);
 			   // The factory must be set before any setCurrentText call. TextSwitcher calls
 			   // makeView once for each of its two child views.
-			   switchMessage.setFactory(new MyTextSwitcherFactory3());		
+			   switchMessage.setFactory(new MyTextSwitcherFactoryMessage());		
 			   
 			 
 		    }
@@ -300,7 +300,7 @@ public class BetActivity  extends QuizActivity{
 			    public void onAnimationEnd(Animation animation) {
 			    }});
 	 }
-	public  class MyTextSwitcherFactory3 implements ViewSwitcher.ViewFactory {
+	public  class MyTextSwitcherFactoryMessage implements ViewSwitcher.ViewFactory {
 		 
 	    @Override
 	    public View makeView() {

@@ -66,7 +66,7 @@ public class MainActivity extends QuizActivity {
 		gpm = (TextSwitcher) findViewById(R.id.gpm);
 		gpm.setFactory(new MyTextSwitcherFactoryGPM());
 		gold = (TextSwitcher) findViewById(R.id.gold);
-		gold.setFactory(new MyTextSwitcherFactory2());
+		gold.setFactory(new MyTextSwitcherFactoryGold());
 
 		// The listener returns false, so the tap still reaches the button's own click handler
 		// after the tint is applied.
@@ -699,7 +699,7 @@ public class MainActivity extends QuizActivity {
 	/**
 	 * The TextSwitcher calls makeView for each child view it holds, so this runs more than once.
 	 */
-	public class MyTextSwitcherFactory2 implements ViewSwitcher.ViewFactory {
+	public class MyTextSwitcherFactoryGold implements ViewSwitcher.ViewFactory {
 
 		@Override
 		public View makeView() {

@@ -73,7 +73,7 @@ public class QuizGame1Activity extends QuizActivity
         mQuestionText.setFactory(new MyTextSwitcherFactory());
         
         gold = (TextSwitcher) findViewById(R.id.gold);
-        gold.setFactory(new MyTextSwitcherFactory2 ());
+        gold.setFactory(new MyTextSwitcherFactoryGold ());
         
         
         ImageButton yesButton = (ImageButton)findViewById(R.id.Button_Yes);
@@ -462,7 +462,7 @@ public class QuizGame1Activity extends QuizActivity
 	
 	
 	
-	private class MyTextSwitcherFactory2 implements ViewSwitcher.ViewFactory
+	private class MyTextSwitcherFactoryGold implements ViewSwitcher.ViewFactory
 	{
 	    @Override
 	    public View makeView()

@@ -64,7 +64,7 @@ public class QuizHelperActivity extends QuizActivity {
 		mGameSettings = getSharedPreferences("GamePrefs", 0);
 
 		switchMessage = (TextSwitcher) findViewById(R.id.switchMessage);
-		switchMessage.setFactory(new MyTextSwitcherFactory3());
+		switchMessage.setFactory(new MyTextSwitcherFactoryMessage());
 
 	}
 
@@ -136,7 +136,7 @@ public class QuizHelperActivity extends QuizActivity {
 
 	}
 
-	public class MyTextSwitcherFactory3 implements ViewSwitcher.ViewFactory {
+	public class MyTextSwitcherFactoryMessage implements ViewSwitcher.ViewFactory {
 		@Override
 		public View makeView() {
 			// Assigns the typeface2 field each time the switcher creates a view.
