@@ -109,10 +109,10 @@ public class Cabin extends QuizActivity {
 		// One player serves every purchase sound. Calling start again while it is playing does not
 		// restart it.
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.t);
-		int mSoundPref = 55;
+		int soundVolume = 55;
 		// Logarithmic volume scale for a 0-100 sound level
-		float mVolume = (float) (1 - (java.lang.Math.log(100 - mSoundPref) / java.lang.Math.log(100)));
-		mp.setVolume(mVolume, mVolume);
+		float volume = (float) (1 - (Math.log(100 - soundVolume) / Math.log(100)));
+		mp.setVolume(volume, volume);
 		// The button background follows base ownership: skin1 until all four base pieces are
 		// owned, then skin2. Only the base keys are read here, so upper-tier pieces do not change
 		// the look on screen creation.

@@ -51,11 +51,11 @@ public class MainActivity extends QuizActivity {
 		// must be made in all three places.
 		String fontPath = "fonts/888829.ttf";
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
-		TextView tvjava = (TextView) findViewById(R.id.textView2);
-		tvjava.setTypeface(typeface);
+		TextView textView2 = (TextView) findViewById(R.id.textView2);
+		textView2.setTypeface(typeface);
 
-		TextView tvjava3 = (TextView) findViewById(R.id.textView3);
-		tvjava3.setTypeface(typeface);
+		TextView textView3 = (TextView) findViewById(R.id.textView3);
+		textView3.setTypeface(typeface);
 
 		TextView textView1 = (TextView) findViewById(R.id.textView1);
 
@@ -680,14 +680,14 @@ public class MainActivity extends QuizActivity {
 					+ mGameSettings.getLong(GAME_PREFERENCES_SCORE, 0);
 			editor.putLong(GAME_PREFERENCES_SCORE, currentGold);
 			editor.commit();
-			long score = mGameSettings.getLong(GAME_PREFERENCES_GPM, 0);
+			long curGPM = mGameSettings.getLong(GAME_PREFERENCES_GPM, 0);
 
 			String goldText = String.valueOf(currentGold);
 
 			long farm = mGameSettings.getLong(GAME_PREFERENCES_FARM, 0);
 
 			String farmText = String.valueOf(farm);
-			String gpmText = String.valueOf(score);
+			String gpmText = String.valueOf(curGPM);
 			gpm.setCurrentText(gpmText);
 
 			gold.setCurrentText(goldText);
