@@ -670,8 +670,6 @@ public class MainActivity extends QuizActivity {
 
 			updatedTime = timeSwapBuff + timeInMilliseconds;
 
-			int secs = (int) (updatedTime / 100);
-			secs = secs % 60;
 			SharedPreferences.Editor editor = mGameSettings.edit();
 
 			// The new total is computed from committed values and committed before display, so
@@ -684,9 +682,6 @@ public class MainActivity extends QuizActivity {
 
 			String goldText = String.valueOf(currentGold);
 
-			long farm = mGameSettings.getLong(GAME_PREFERENCES_FARM, 0);
-
-			String farmText = String.valueOf(farm);
 			String gpmText = String.valueOf(curGPM);
 			gpm.setCurrentText(gpmText);
 

@@ -64,7 +64,7 @@ public class QuizGame1Activity extends QuizActivity
 		
 		
 		 
-		mGameSettings = getSharedPreferences("GamePrefs", 0);
+		mGameSettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
 		
 		String fontPath = "fonts/888829.ttf";
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
@@ -89,11 +89,10 @@ public class QuizGame1Activity extends QuizActivity
        
 
 		// Holds only the questions of the batch loaded last, keyed by their number.
-		mQuestions = new Hashtable<Integer, Question>(45);
+		mQuestions = new Hashtable<Integer, Question>(QUESTION_BATCH_SIZE);
 		
 		long curScore = mGameSettings.getLong ("Score", 0);
-		String mmGold = String.valueOf (curScore);
-		gold.setCurrentText(mmGold);
+		gold.setCurrentText(String.valueOf (curScore));
 		
 		int startingQuestionNumber = mGameSettings.getInt("CurQuestion", 0);
         		
@@ -221,8 +220,7 @@ public class QuizGame1Activity extends QuizActivity
         
 
         
-        String mmGold = String.valueOf (curScore);
-		gold.setCurrentText(mmGold);
+        gold.setCurrentText(String.valueOf (curScore));
         
 		// Commit before getQuestionText runs below, because that method re-reads "Score" and shows
 		// the updated value.
@@ -324,8 +322,7 @@ public class QuizGame1Activity extends QuizActivity
 	{
 		long curScore = mGameSettings.getLong ("Score", 0);
 		
-		String mmGold = String.valueOf (curScore);
-		gold.setCurrentText(mmGold);
+		gold.setCurrentText(String.valueOf (curScore));
 
 		
 		TextSwitcher questionTextSwitcher = (TextSwitcher)findViewById(R.id.TextSwitcher_QuestionText);
@@ -347,8 +344,7 @@ public class QuizGame1Activity extends QuizActivity
 		String text = null;
 		
 		long curScore = mGameSettings.getLong ("Score", 0);
-		String mmGold = String.valueOf (curScore);
-		gold.setCurrentText(mmGold);
+		gold.setCurrentText(String.valueOf (curScore));
 		
 		Question curQuestion = mQuestions.get (questionNumber);
 		if(curQuestion != null)

@@ -61,7 +61,7 @@ public class QuizHelperActivity extends QuizActivity {
 		// Adds 4.7 px to each line and then scales line height by 1.1.
 		textView1.setLineSpacing(4.7f, 1.1f);
 
-		mGameSettings = getSharedPreferences("GamePrefs", 0);
+		mGameSettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
 
 		switchMessage = (TextSwitcher) findViewById(R.id.switchMessage);
 		switchMessage.setFactory(new MyTextSwitcherFactoryMessage());
