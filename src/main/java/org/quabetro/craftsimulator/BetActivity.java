@@ -46,7 +46,7 @@ public class BetActivity  extends QuizActivity{
 		   	    adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		   	
 		   	    
-		   	    RelativeLayout layout = (RelativeLayout) findViewById(R.id.rel2);
+		   	    RelativeLayout layout = findViewById(R.id.rel2);
 		   	    layout.addView(adView);
 		   	    AdRequest adRequest = new AdRequest.Builder()
 		   	            .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)      
@@ -55,19 +55,19 @@ public class BetActivity  extends QuizActivity{
 		   	    adView.loadAd(adRequest);
 		   	 String myfont = "fonts/2343.ttf";
 		   	 typeface = Typeface.createFromAsset(getAssets(), myfont) ;	
-			   TextView textView1 = (TextView) findViewById(R.id.textView1);
+			   TextView textView1 = findViewById(R.id.textView1);
  
 				textView1.setTypeface(typeface);
 		   	
-		     imageButton1 = (ImageButton)  findViewById(R.id.imageButton1);
-		     imageButton2 = (ImageButton) findViewById(R.id.imageButton2);
+		     imageButton1 = findViewById(R.id.imageButton1);
+		     imageButton2 = findViewById(R.id.imageButton2);
 		     imageButton2.setOnTouchListener(new ButtonHighlighterOnTouchListener(imageButton2));
-		     imageButton3 = (ImageButton) findViewById(R.id.imageButton3);
-		     imageButton4 = (ImageButton) findViewById(R.id.imageButton4);
+		     imageButton3 = findViewById(R.id.imageButton3);
+		     imageButton4 = findViewById(R.id.imageButton4);
 		     // "Score" is read from this private "GamePrefs" file; a missing key reads as 0, which
 		     // is below the chest threshold.
 		     mGameSettings = getSharedPreferences("GamePrefs", Context.MODE_PRIVATE);
-		   	switchMessage = (TextSwitcher) findViewById(R.id.switchMessage1);
+		   	switchMessage = findViewById(R.id.switchMessage1);
 			   // The factory must be set before any setCurrentText call. TextSwitcher calls
 			   // makeView once for each of its two child views.
 			   switchMessage.setFactory(new MyTextSwitcherFactoryMessage());		

@@ -38,7 +38,7 @@ public class Cabin extends QuizActivity {
 	    adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 	    // Add the AdView to the view hierarchy.
-	    RelativeLayout layout = (RelativeLayout) findViewById(R.id.rel2);
+	    RelativeLayout layout = findViewById(R.id.rel2);
 	    layout.addView(adView);
 
 	    // Create an ad request.
@@ -50,60 +50,60 @@ public class Cabin extends QuizActivity {
 	    // Start loading the ad in the background.
 	    adView.loadAd(adRequest);
 
-		imageButton1 = (ImageButton) this.findViewById(R.id.imageButton1);
+		imageButton1 = this.findViewById(R.id.imageButton1);
 		// Each image button gets its own listener instance, bound to the button it highlights.
 		imageButton1.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton1));
 		// The typeface is applied only to textView1 through textView8.
 		String ttf = "fonts/888829.ttf";
 		typeface = Typeface.createFromAsset(getAssets(), ttf);
-		ImageButton imageButton2 = (ImageButton) this
+		ImageButton imageButton2 = this
 				.findViewById(R.id.imageButton2);
 		imageButton2.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton2));
-		ImageButton imageButton3 = (ImageButton) this
+		ImageButton imageButton3 = this
 				.findViewById(R.id.imageButton3);
 		imageButton3.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton3));
-		ImageButton imageButton4 = (ImageButton) this
+		ImageButton imageButton4 = this
 				.findViewById(R.id.imageButton4);
 		imageButton4.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton4));
-		ImageButton imageButton5 = (ImageButton) this
+		ImageButton imageButton5 = this
 				.findViewById(R.id.imageButton5);
 		imageButton5.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton5));
-		ImageButton imageButton6 = (ImageButton) this
+		ImageButton imageButton6 = this
 				.findViewById(R.id.imageButton6);
 		imageButton6.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton6));
-		ImageButton imageButton7 = (ImageButton) this
+		ImageButton imageButton7 = this
 				.findViewById(R.id.imageButton7);
 		imageButton7.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton7));
-		ImageButton imageButton8 = (ImageButton) this
+		ImageButton imageButton8 = this
 				.findViewById(R.id.imageButton8);
 		imageButton8.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton8));
-		ImageButton imageButton9 = (ImageButton) this
+		ImageButton imageButton9 = this
 				.findViewById(R.id.imageButton9);
 		imageButton9.setOnTouchListener(new ButtonHighlighterOnTouchListener(
 				imageButton9));
-		TextView textView1 = (TextView) this.findViewById(R.id.textView1);
+		TextView textView1 = this.findViewById(R.id.textView1);
 		textView1.setTypeface(typeface);
-		TextView textView2 = (TextView) this.findViewById(R.id.textView2);
+		TextView textView2 = this.findViewById(R.id.textView2);
 		textView2.setTypeface(typeface);
-		TextView textView3 = (TextView) this.findViewById(R.id.textView3);
+		TextView textView3 = this.findViewById(R.id.textView3);
 		textView3.setTypeface(typeface);
-		TextView textView4 = (TextView) this.findViewById(R.id.textView4);
+		TextView textView4 = this.findViewById(R.id.textView4);
 		textView4.setTypeface(typeface);
-		TextView textView5 = (TextView) this.findViewById(R.id.textView5);
+		TextView textView5 = this.findViewById(R.id.textView5);
 		textView5.setTypeface(typeface);
-		TextView textView6 = (TextView) this.findViewById(R.id.textView6);
+		TextView textView6 = this.findViewById(R.id.textView6);
 		textView6.setTypeface(typeface);
-		TextView textView7 = (TextView) this.findViewById(R.id.textView7);
+		TextView textView7 = this.findViewById(R.id.textView7);
 		textView7.setTypeface(typeface);
-		TextView textView8 = (TextView) this.findViewById(R.id.textView8);
+		TextView textView8 = this.findViewById(R.id.textView8);
 		textView8.setTypeface(typeface);
 		mGameSettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
 		// One player serves every purchase sound. Calling start again while it is playing does not

@@ -51,21 +51,21 @@ public class MainActivity extends QuizActivity {
 		// must be made in all three places.
 		String fontPath = "fonts/888829.ttf";
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
-		TextView textView2 = (TextView) findViewById(R.id.textView2);
+		TextView textView2 = findViewById(R.id.textView2);
 		textView2.setTypeface(typeface);
 
-		TextView textView3 = (TextView) findViewById(R.id.textView3);
+		TextView textView3 = findViewById(R.id.textView3);
 		textView3.setTypeface(typeface);
 
-		TextView textView1 = (TextView) findViewById(R.id.textView1);
+		TextView textView1 = findViewById(R.id.textView1);
 
 		textView1.setTypeface(typeface);
 
 
-		ImageButton voidimg = (ImageButton) findViewById(R.id.imageButton1);
-		gpm = (TextSwitcher) findViewById(R.id.gpm);
+		ImageButton voidimg = findViewById(R.id.imageButton1);
+		gpm = findViewById(R.id.gpm);
 		gpm.setFactory(new MyTextSwitcherFactoryGPM());
-		gold = (TextSwitcher) findViewById(R.id.gold);
+		gold = findViewById(R.id.gold);
 		gold.setFactory(new MyTextSwitcherFactoryGold());
 
 		// The listener returns false, so the tap still reaches the button's own click handler

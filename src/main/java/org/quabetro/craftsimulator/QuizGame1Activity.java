@@ -54,7 +54,7 @@ public class QuizGame1Activity extends QuizActivity
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.rel2);
+		RelativeLayout layout = findViewById(R.id.rel2);
         layout.addView(adView);
 
 	    // Initiate a generic request to load it with an ad
@@ -69,18 +69,18 @@ public class QuizGame1Activity extends QuizActivity
 		String fontPath = "fonts/888829.ttf";
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 		
-        mQuestionText = (TextSwitcher) findViewById(R.id.TextSwitcher_QuestionText);
+        mQuestionText = findViewById(R.id.TextSwitcher_QuestionText);
         mQuestionText.setFactory(new MyTextSwitcherFactory());
         
-        gold = (TextSwitcher) findViewById(R.id.gold);
+        gold = findViewById(R.id.gold);
         gold.setFactory(new MyTextSwitcherFactoryGold ());
         
         
-        ImageButton yesButton = (ImageButton)findViewById(R.id.Button_Yes);
+        ImageButton yesButton = findViewById(R.id.Button_Yes);
         yesButton.setOnTouchListener (new ButtonHighlighterOnTouchListener(yesButton));
         
        
-        ImageButton noButton = (ImageButton)findViewById(R.id.Button_No);
+        ImageButton noButton = findViewById(R.id.Button_No);
         noButton.setOnTouchListener (new ButtonHighlighterOnTouchListener (noButton));		
         
      
@@ -243,7 +243,7 @@ public class QuizGame1Activity extends QuizActivity
             
         if( mQuestions.containsKey(nextQuestionNumber) )
         {
-        	TextSwitcher questionTextSwitcher = (TextSwitcher)findViewById(R.id.TextSwitcher_QuestionText);
+        	TextSwitcher questionTextSwitcher = findViewById(R.id.TextSwitcher_QuestionText);
         	questionTextSwitcher.setText(getQuestionText (nextQuestionNumber));
         }
         else
@@ -302,7 +302,7 @@ public class QuizGame1Activity extends QuizActivity
             
         if( mQuestions.containsKey(nextQuestionNumber) )
         {
-        	TextSwitcher questionTextSwitcher = (TextSwitcher)findViewById(R.id.TextSwitcher_QuestionText);
+        	TextSwitcher questionTextSwitcher = findViewById(R.id.TextSwitcher_QuestionText);
         	questionTextSwitcher.setText(getQuestionText (nextQuestionNumber));
         }
         else
@@ -325,12 +325,12 @@ public class QuizGame1Activity extends QuizActivity
 		gold.setCurrentText(String.valueOf (curScore));
 
 		
-		TextSwitcher questionTextSwitcher = (TextSwitcher)findViewById(R.id.TextSwitcher_QuestionText);
+		TextSwitcher questionTextSwitcher = findViewById(R.id.TextSwitcher_QuestionText);
     	questionTextSwitcher.setText(getResources().getText(R.string.no_questions));
     	
-    	ImageButton yesButton = (ImageButton)findViewById(R.id.Button_Yes);
+    	ImageButton yesButton = findViewById(R.id.Button_Yes);
     	yesButton.setEnabled(false);
-    	ImageButton noButton = (ImageButton)findViewById(R.id.Button_No);
+    	ImageButton noButton = findViewById(R.id.Button_No);
     	noButton.setEnabled(false);
     	findViewById(R.id.Button_Dodge).setEnabled(false);
 	}

@@ -42,7 +42,7 @@ public class QuizHelperActivity extends QuizActivity {
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeLayout);
+		RelativeLayout layout = findViewById(R.id.relativeLayout);
 		layout.addView(adView);
 
 		// Initiate a generic request to load it with an ad
@@ -53,17 +53,17 @@ public class QuizHelperActivity extends QuizActivity {
 		String fontPath = "fonts/2343.ttf";
 		typeface = Typeface.createFromAsset(getAssets(), fontPath);
 
-		ImageButton imageButton1 = (ImageButton) findViewById(R.id.imageButton1);
+		ImageButton imageButton1 = findViewById(R.id.imageButton1);
 		imageButton1.setOnTouchListener(new ButtonHighlighterOnTouchListener(imageButton1));
 
-		TextView textView1 = (TextView) findViewById(R.id.textView1);
+		TextView textView1 = findViewById(R.id.textView1);
 		textView1.setTypeface(typeface);
 		// Adds 4.7 px to each line and then scales line height by 1.1.
 		textView1.setLineSpacing(4.7f, 1.1f);
 
 		mGameSettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
 
-		switchMessage = (TextSwitcher) findViewById(R.id.switchMessage);
+		switchMessage = findViewById(R.id.switchMessage);
 		switchMessage.setFactory(new MyTextSwitcherFactoryMessage());
 
 	}
