@@ -404,7 +404,7 @@ public class QuizGame1Activity extends QuizActivity
 	           if (questionBatch.getName ().equals ("question"))
 	               {
 	        	   String questionNumber = questionBatch.getAttributeValue (null, "number");
-	        	   Integer questionNum = new Integer (questionNumber); 
+	        	   Integer questionNum = Integer.valueOf (questionNumber); 
 	        	   
 					String questionText = questionBatch.getAttributeValue (null, "text");
 					String answerText = questionBatch.getAttributeValue (null, "textt");
